@@ -116,7 +116,7 @@ public class Main extends JavaPlugin {
     @Override
     public void onEnable() {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://www.spigotmc.org/api/general.php")
+            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("mobcoins.update-url", "http://www.spigotmc.org/api/general.php"))
                     .openConnection();
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
