@@ -2,6 +2,7 @@ package caltevik.main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -86,7 +87,7 @@ class MobKillTest {
         String printed = console.run("rightclick Miner1");
         assertFalse(printed.contains("redeemed"));
         assertTrue(printed.contains("[hand Miner1] DOUBLE_PLANT:0 x1"));
-        assertEquals(null, MobCoins.get("Miner1"));
+        assertNull(MobCoins.get("Miner1"));
     }
 
     @Test
@@ -100,6 +101,6 @@ class MobKillTest {
         console.run("pickup Miner1");
 
         assertTrue(console.run("rightclick Miner1").contains("[hand Miner1] " + COIN));
-        assertEquals(null, MobCoins.get("Miner1"));
+        assertNull(MobCoins.get("Miner1"));
     }
 }
