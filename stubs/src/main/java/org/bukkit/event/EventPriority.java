@@ -1,6 +1,6 @@
-// Stand-in for the Bukkit API (not the real one): handlers run from LOWEST to MONITOR.
+// Stand-in for the Bukkit API (not the real one): handlers run in this order, MONITOR last.
 package org.bukkit.event;
 
 public enum EventPriority {
-    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+    NORMAL, MONITOR
 }
