@@ -118,6 +118,9 @@ public class Main extends JavaPlugin {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("mobcoins.update-url", "http://www.spigotmc.org/api/general.php"))
                     .openConnection();
+            // Enable waits for the answer, so a host that never answers must not hold up the start.
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.getOutputStream().write(
@@ -127,6 +130,7 @@ public class Main extends JavaPlugin {
             // Letters and spaces are stripped before comparing with the plugin.yml version, e.g.
             // "v1.2 beta" becomes "1.2"; any difference, older or newer, counts as an update.
             String newVersion = new BufferedReader(new InputStreamReader(connection.getInputStream())).readLine().replaceAll("[a-zA-Z ]", "");
+            connection.disconnect();
             if (!newVersion.equals(oldVersion)) {
                 // Only one message is kept at a time; MobKill sends it to each player on join.
                 messages.clear();
@@ -151,12 +155,16 @@ public class Main extends JavaPlugin {
         getCommand("mobcoins").setExecutor(new transferCommand());
         List<String> data = getData().getStringList("data.coins");
         for (String list : data) {
-            // An entry without a colon or with a non-numeric count throws here and stops loading
-            // the remaining entries.
+            // An entry without a colon or with a non-numeric count is skipped with a warning, so
+            // the remaining entries still load and are saved again on disable.
             String[] info = list.split(":");
-            String names = info[0];                                    //loads data to hashmap
-            Integer values = Integer.parseInt(info[1]);
-            MobCoins.map.put(names, values);
+            try {
+                String names = info[0];                                    //loads data to hashmap
+                Integer values = Integer.parseInt(info[1]);
+                MobCoins.map.put(names, values);
+            } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                Bukkit.getLogger().warning("SKIPPED A BROKEN ENTRY IN data.yml: " + list);
+            }
         }
     }
 }

@@ -16,6 +16,7 @@ class GuiClickTest {
     void aShopClickBuysWithEnoughCoinsElseIsDeniedAndIsAlwaysCancelled() throws Exception {
         Console console = Console.fresh(dir);
         console.run("join Miner1", "as Miner1 mobcoins", "mobcoins give Miner1 9", "as Miner1 transfer");
+        assertEquals("[click Miner1] slot 38 cancelled\n", console.run("click Miner1 38"));
 
         assertEquals("[to Miner1] §aPurchase complete!\n[to Miner1] §7You have §e4 §7MobCoins.\n"
                 + "console ran: give Miner1 diamond 1\n[click Miner1] slot 11 cancelled\n", console.run("click Miner1 11"));

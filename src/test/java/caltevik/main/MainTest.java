@@ -2,11 +2,15 @@ package caltevik.main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -26,10 +30,10 @@ class MainTest {
     }
 
     @Test
-    void enableCopiesMissingFilesKeepsEditedOnesAndLoadsBalances() throws Exception {
+    void enableCopiesMissingFilesKeepsEditedOnesAndLoadsBalancesPastBrokenOnes() throws Exception {
         Files.createDirectories(pluginFile(""));
         Files.writeString(pluginFile("config.yml"), "item:\n  name: '&aEdited'\n  lore: []\nenable-drops: false\n");
-        Files.writeString(pluginFile("data.yml"), "data:\n  coins:\n  - 'Ann:7'\n  - 'Bo:0'\n");
+        Files.writeString(pluginFile("data.yml"), "data:\n  coins:\n  - 'Broken'\n  - 'Cy:lots'\n  - 'Ann:7'\n  - 'Bo:0'\n");
         Console console = Console.fresh(dir);
 
         assertTrue(Files.readString(pluginFile("config.yml")).contains("Edited"));
@@ -70,6 +74,15 @@ class MainTest {
         String printed = enableWithUpdateService("v1.0");
         assertTrue(printed.contains("[to Miner1] §8§l<§e§lAutoUpdater§8§l> §a§l→ §6You are Up To Data with MobCoins!"));
         assertFalse(printed.contains("UPDATE!"));
+    }
+
+    @Test
+    void anUpdateServiceThatNeverAnswersDoesNotHoldUpTheStart() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Console console = assertTimeoutPreemptively(Duration.ofSeconds(20),
+                    () -> new Console(dir, "http://127.0.0.1:" + silent.getLocalPort() + "/"));
+            assertTrue(console.run().contains("[broadcast] §8§l<§e§lAutoUpdater§8§l> §a§l→ §6Error! Cannot connect to update Data!"));
+        }
     }
 
     @Test

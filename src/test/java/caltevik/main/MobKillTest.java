@@ -60,9 +60,11 @@ class MobKillTest {
     void rightClickingACoinTakesOneAndAddsOneToTheBalance() throws Exception {
         Console console = Console.fresh(dir);
         console.run("join Miner1");
-        killUntilACoinDrops(console);
-        killUntilACoinDrops(console);
-        assertTrue(console.run("pickup Miner1").contains("[hand Miner1] DOUBLE_PLANT:0 x2"));
+        for (int i = 0; i < 3; i++) {
+            killUntilACoinDrops(console);
+        }
+        assertTrue(console.run("pickup Miner1").contains("[hand Miner1] DOUBLE_PLANT:0 x3"));
+        console.run("move Miner1 0 5");
 
         String printed = console.run("rightclick Miner1");
         assertTrue(printed.contains("[to Miner1] §aYou redeemed a MobCoin!"));
@@ -70,18 +72,24 @@ class MobKillTest {
         assertEquals(1, MobCoins.get("Miner1"));
         assertTrue(console.run("rightclick Miner1").contains("[hand Miner1] empty"));
         assertEquals(2, MobCoins.get("Miner1"));
+        assertTrue(console.run("inventory Miner1").contains("  slot 5: " + COIN));
         assertFalse(console.run("rightclick Miner1").contains("redeemed"));
+    }
+
+    /** Drops a coin with the configured name and the given lore where the player can pick it up. */
+    private static void dropCoin(String lore) {
+        ItemStack coin = new ItemStack(Material.DOUBLE_PLANT);
+        ItemMeta meta = coin.getItemMeta();
+        meta.setDisplayName("§6§lMobCoin");
+        meta.setLore(Arrays.asList(lore));
+        coin.setItemMeta(meta);
+        Bukkit.getServer().getWorld("world").dropItemNaturally(new Location(), coin);
     }
 
     @Test
     void aLookAlikeCoinDoesNothing() throws Exception {
         Console console = Console.fresh(dir);
-        ItemStack fake = new ItemStack(Material.DOUBLE_PLANT);
-        ItemMeta meta = fake.getItemMeta();
-        meta.setDisplayName("§6§lMobCoin");
-        meta.setLore(Arrays.asList("§7Another lore"));
-        fake.setItemMeta(meta);
-        Bukkit.getServer().getWorld("world").dropItemNaturally(new Location(), fake);
+        dropCoin("§7Another lore");
         console.run("join Miner1", "pickup Miner1");
 
         String printed = console.run("rightclick Miner1");
@@ -91,14 +99,17 @@ class MobKillTest {
     }
 
     @Test
-    void withDropsDisabledACoinDoesNothing() throws Exception {
+    void withDropsDisabledNoCoinDropsAndACoinDoesNothing() throws Exception {
         Console.fresh(dir).stop();
         File config = new File(dir, "plugins/MobCoins/config.yml");
         Files.writeString(config.toPath(), Files.readString(config.toPath()).replace("enable-drops: true", "enable-drops: false"));
         Console console = Console.fresh(dir);
-        console.run("join Miner1");
-        killUntilACoinDrops(console);
-        console.run("pickup Miner1");
+        String[] kills = new String[1000];
+        Arrays.fill(kills, "kill zombie");
+        assertFalse(console.run(kills).contains("[drop]"));
+
+        dropCoin("§7Right-click to add it to your balance");
+        console.run("join Miner1", "pickup Miner1");
 
         assertTrue(console.run("rightclick Miner1").contains("[hand Miner1] " + COIN));
         assertNull(MobCoins.get("Miner1"));

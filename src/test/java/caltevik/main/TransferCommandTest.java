@@ -49,7 +49,7 @@ class TransferCommandTest {
         for (String line : new String[] {"mobcoins give Nobody 1", "mobcoins remove Nobody 1", "mobcoins check Nobody"}) {
             assertTrue(console.run(line).contains("No Player with that name who has mob coins!"), line);
         }
-        assertTrue(console.run("mobcoins give Miner1").contains("[to CONSOLE] An internal error occurred"));
+        assertEquals("[to CONSOLE] /mobcoins\n", console.run("mobcoins give Miner1"));
         assertEquals("", console.run("as Miner1 mobcoins give Miner1 5"));
         assertEquals(6, MobCoins.get("Miner1"));
     }

@@ -1,5 +1,6 @@
 // Stand-in for a Minecraft server (not a real one): it loads the plug-in jars in plugins/ of its working folder and
-// takes typed console lines that join players, kill mobs, pick up and use items, click inventory slots and run commands.
+// takes typed console lines that join players, kill mobs, pick up, move and use items, click inventory slots and run
+// commands.
 package standin;
 
 import java.io.BufferedReader;
@@ -116,8 +117,8 @@ public class ConsoleServer implements Server {
             try {
                 plugin.onEnable();
             } catch (RuntimeException e) {
+                // as on a server, it stays enabled with what its onEnable did, and is disabled on stop
                 logger.log(Level.SEVERE, "Error occurred while enabling " + plugin.getDescription().getName(), e);
-                plugins.remove(plugin);
             }
         }
     }
@@ -162,6 +163,24 @@ public class ConsoleServer implements Server {
                     StandInPlayer user = player(words[1]);
                     pluginManager.callEvent(new PlayerInteractEvent(user, user.getItemInHand()));
                     print("[hand " + user.getName() + "] " + describe(user.getItemInHand()));
+                    break;
+                case "move":
+                    StandInPlayer mover = player(words[1]);
+                    int from = Integer.parseInt(words[2]);
+                    int to = Integer.parseInt(words[3]);
+                    ItemStack stack = mover.inventory.getItem(from);
+                    if (stack == null || mover.inventory.getItem(to) != null) {
+                        throw new IllegalArgumentException("Slot " + from + " is empty or slot " + to + " is not");
+                    }
+                    ItemStack one = new ItemStack(stack.getType(), 1, stack.getDurability());
+                    one.setItemMeta(stack.getItemMeta());
+                    stack.setAmount(stack.getAmount() - 1);
+                    mover.inventory.setItem(from, stack.getAmount() > 0 ? stack : null);
+                    mover.inventory.setItem(to, one);
+                    mover.show(mover.inventory);
+                    break;
+                case "inventory":
+                    player(words[1]).show(player(words[1]).inventory);
                     break;
                 case "click":
                     StandInPlayer clicker = player(words[1]);
@@ -239,7 +258,10 @@ public class ConsoleServer implements Server {
             PluginCommand command = plugin.getCommand(words[0]);
             if (command != null) {
                 try {
-                    command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+                    // false asks for the usage, which is "/<command>" where plugin.yml gives none
+                    if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+                        sender.sendMessage("/" + command.getLabel());
+                    }
                 } catch (Throwable e) {
                     sender.sendMessage("An internal error occurred while attempting to perform this command");
                     logger.log(Level.SEVERE, "Exception executing command '" + commandLine + "'", e);

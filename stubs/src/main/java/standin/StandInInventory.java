@@ -34,15 +34,6 @@ public class StandInInventory implements Inventory {
         slots[index] = item;
     }
 
-    @Override
-    public void remove(ItemStack item) {
-        for (int i = 0; i < slots.length; i++) {
-            if (item.isSimilar(slots[i]) && item.getAmount() == slots[i].getAmount()) {
-                slots[i] = null;
-            }
-        }
-    }
-
     /** Adds to the first stack it is like, else puts it in the first empty slot. */
     void add(ItemStack item) {
         for (ItemStack slot : slots) {

@@ -1,5 +1,5 @@
-// Stand-in for a player of a Minecraft server (not a real one): what they are sent is printed, slot 0 is the hand,
-// and an op holds every permission.
+// Stand-in for a player of a Minecraft server (not a real one): what they are sent is printed, slot 0 of their
+// 36-slot inventory is the hand, and an op holds every permission.
 package standin;
 
 import org.bukkit.entity.Player;
@@ -47,12 +47,22 @@ public class StandInPlayer extends StandInEntity implements Player {
     }
 
     @Override
+    public void setItemInHand(ItemStack item) {
+        inventory.setItem(0, item);
+    }
+
+    @Override
     public void openInventory(Inventory inventory) {
         open = inventory;
-        server.print("[inventory " + name + "] " + inventory.getName() + " (" + inventory.getSize() + " slots)");
-        for (int i = 0; i < inventory.getSize(); i++) {
-            if (inventory.getItem(i) != null) {
-                server.print("  slot " + i + ": " + ConsoleServer.describe(inventory.getItem(i)));
+        show(inventory);
+    }
+
+    /** Prints the title and every filled slot of an inventory, as they are shown to this player. */
+    void show(Inventory shown) {
+        server.print("[inventory " + name + "] " + shown.getName() + " (" + shown.getSize() + " slots)");
+        for (int i = 0; i < shown.getSize(); i++) {
+            if (shown.getItem(i) != null) {
+                server.print("  slot " + i + ": " + ConsoleServer.describe(shown.getItem(i)));
             }
         }
     }

@@ -78,10 +78,14 @@ public class transferCommand implements CommandExecutor {
 				if(s.hasPermission("mobcoins.admin")) {
 					if(args.length >= 1 && args[0].equalsIgnoreCase("give")) {
 						// The form is give <name> <amount>: args[1] is the name and args[2] the
-						// amount.
+						// amount, a whole number. Anything else returns false, so the server shows
+						// the usage.
+						if(args.length < 3 || !args[2].matches("-?\\d+")) {
+							return false;
+						}
 						String name = args[1];
-						// The amount must parse as an int. Integer.parseInt throws
-						// NumberFormatException on anything else.
+						// The amount must parse as an int. Integer.parseInt still throws
+						// NumberFormatException on a number too large for one.
 						int amount = Integer.parseInt(args[2]);
 						// Coins can only go to names that already have an entry in MobCoins.map.
 						// Unknown names get the "no player" message and nothing is added.
@@ -92,8 +96,11 @@ public class transferCommand implements CommandExecutor {
 							s.sendMessage("§c§l(!) §7No Player with that name who has mob coins!");
 						}
 					}else if(args.length >= 1 && args[0].equalsIgnoreCase("remove")) {
-						// The form is remove <name> <amount>, with the same argument positions as
-						// give.
+						// The form is remove <name> <amount>, with the same argument positions and
+						// usage as give.
+						if(args.length < 3 || !args[2].matches("-?\\d+")) {
+							return false;
+						}
 						String name = args[1];
 						int amount = Integer.parseInt(args[2]);
 						if(MobCoins.map.containsKey(name)) {
@@ -110,6 +117,9 @@ public class transferCommand implements CommandExecutor {
 						}
 					}else if(args.length >= 1 && args[0].equalsIgnoreCase("check")) {
 						// The form is check <name>. The name must match a key in MobCoins.map.
+						if(args.length < 2) {
+							return false;
+						}
 						String name = args[1];
 						if(MobCoins.map.containsKey(name)) {
 							s.sendMessage("§c§l(!) §7" + name + "'s Mob Coins: " + MobCoins.get(name));
@@ -209,6 +219,9 @@ public class transferCommand implements CommandExecutor {
 						s.sendMessage("§c§l(!) §7/mobcoins check <name> - check <name>'s coins");
 						s.sendMessage("§c§l(!) §7/mobcoins top - Top 1-10 Players with MobCoins!");
 					}else if(args.length >= 1 && args[0].equalsIgnoreCase("check")) {
+						if(args.length < 2) {
+							return false;
+						}
 						String name = args[1];
 						if(MobCoins.map.containsKey(name)) {
 							s.sendMessage("§c§l(!) §7" + name + "'s Mob Coins: " + MobCoins.get(name));
@@ -297,13 +310,17 @@ public class transferCommand implements CommandExecutor {
 		
 		}
 		// This check is not an else of the mobcoins check, but one label can't match both. The
-		// sender is cast to Player, so transfer needs a player sender.
+		// sender is cast to Player, so any other sender is told that only players can open it.
 		if(c.getLabel().equalsIgnoreCase("transfer")) {
+			if(!(s instanceof Player)) {
+				s.sendMessage("§c§l(!) §7Only players can open the Mob Coins shop!");
+				return true;
+			}
 			// The open message is sent before the inventory is built.
 			s.sendMessage(ChatColor.translateAlternateColorCodes('&', open_msg));
 			openInventory((Player) s);
 		}
-		return false;
+		return true;
 	}
 	
 	

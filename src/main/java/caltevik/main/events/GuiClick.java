@@ -34,7 +34,9 @@ public class GuiClick implements Listener {
             // Cancelling keeps items from being taken out of or placed into the shop inventory,
             // whichever slot is clicked.
             e.setCancelled(true);
-            if (e.getSlot() == 11) {                                                       //checks which slot is clicked
+            // The raw slot counts the shop's slots first, so a click in the player's own inventory
+            // below it never matches a shop slot.
+            if (e.getRawSlot() == 11) {                                                       //checks which slot is clicked
                 if (MobCoins.check(e.getWhoClicked().getName(), Main.getLang().getInt("gui.item1.cost"))) {     //check if has enough MobCoins
                     e.getWhoClicked().sendMessage(recieve);
                     // Coins are removed only after the check passes, and the cost is read again
@@ -50,7 +52,7 @@ public class GuiClick implements Listener {
                     e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getLang().getString("gui.itemclick.coinsleft").replace("{coins}",
                                 MobCoins.get(e.getWhoClicked().getName()).toString())));
                 }
-            } else if (e.getSlot() == 13) {
+            } else if (e.getRawSlot() == 13) {
                 if (MobCoins.check(e.getWhoClicked().getName(), Main.getLang().getInt("gui.item2.cost"))) {
                     e.getWhoClicked().sendMessage(recieve);
                     MobCoins.remove(e.getWhoClicked().getName(), Main.getLang().getInt("gui.item2.cost"));
@@ -61,7 +63,7 @@ public class GuiClick implements Listener {
                     e.getWhoClicked().sendMessage(deny);
                     e.getWhoClicked().sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getLang().getString("gui.itemclick.coinsleft").replace("{coins}",
                                                 MobCoins.get(e.getWhoClicked().getName()).toString())));}
-            } else if (e.getSlot() == 15) {
+            } else if (e.getRawSlot() == 15) {
                 if (MobCoins.check(e.getWhoClicked().getName(), Main.getLang().getInt("gui.item3.cost"))) {
                     e.getWhoClicked().sendMessage(recieve);
                     MobCoins.remove(e.getWhoClicked().getName(), Main.getLang().getInt("gui.item3.cost"));              //same as above but for 3

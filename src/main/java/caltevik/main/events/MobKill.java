@@ -36,6 +36,9 @@ public class MobKill implements Listener {
 
     @EventHandler(priority = EventPriority.MONITOR)
     public void onKillMob(EntityDeathEvent e) {
+        if (!Main.getConf().getBoolean("enable-drops")){
+            return;
+        }
         try {
             // A Monster is never a Player, so this passes every death that is not a player's.
             if (e.getEntity() instanceof Monster || !(e.getEntity() instanceof Player)) {                  //skips dying players
@@ -82,7 +85,7 @@ public class MobKill implements Listener {
                 if (e.getPlayer().getItemInHand().getAmount() > 1) {
                     e.getPlayer().getItemInHand().setAmount(e.getPlayer().getItemInHand().getAmount() - 1);
                 } else if (e.getPlayer().getItemInHand().getAmount() == 1) {                                               //take away one MobCoin and add 1
-                    e.getPlayer().getInventory().remove(e.getPlayer().getItemInHand());
+                    e.getPlayer().setItemInHand(null);
                 } else {
                     return;
                 }

@@ -49,7 +49,12 @@ public class MobCoins {
 		MobCoins.set(name, MobCoins.get(name).intValue() - value);
 	}
 
-	public static Integer getPlayerWithValue(final int value) {
-		return MobCoins.map.get(value);
+	public static String getPlayerWithValue(final int value) {
+		for (String name : MobCoins.map.keySet()) {
+			if (MobCoins.map.get(name).intValue() == value) {
+				return name;
+			}
+		}
+		return null;
 	}
 }

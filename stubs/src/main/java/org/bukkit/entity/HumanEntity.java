@@ -12,5 +12,8 @@ public interface HumanEntity extends Entity, CommandSender {
     /** The live stack in the hand, or null with an empty hand. */
     ItemStack getItemInHand();
 
+    /** Puts the stack in the hand; null empties it. */
+    void setItemInHand(ItemStack item);
+
     void openInventory(Inventory inventory);
 }

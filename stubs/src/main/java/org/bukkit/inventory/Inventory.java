@@ -11,7 +11,4 @@ public interface Inventory {
     ItemStack getItem(int index);
 
     void setItem(int index, ItemStack item);
-
-    /** Empties every slot holding a stack like this one, of the same amount. */
-    void remove(ItemStack item);
 }

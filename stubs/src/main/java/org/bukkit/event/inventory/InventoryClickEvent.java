@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API (not the real one): fired when a player clicks a slot of the inventory they have open.
+// Stand-in for the Bukkit API (not the real one): fired when a player clicks a slot of the inventory they have open,
+// or of their own inventory below it.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -9,13 +10,14 @@ public class InventoryClickEvent extends Event {
 
     private final Inventory inventory;
     private final HumanEntity whoClicked;
-    private final int slot;
+    private final int rawSlot;
     private boolean cancelled;
 
-    public InventoryClickEvent(Inventory inventory, HumanEntity whoClicked, int slot) {
+    /** rawSlot counts the open inventory's slots first, then the player's own. */
+    public InventoryClickEvent(Inventory inventory, HumanEntity whoClicked, int rawSlot) {
         this.inventory = inventory;
         this.whoClicked = whoClicked;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
     }
 
     public Inventory getInventory() {
@@ -26,8 +28,8 @@ public class InventoryClickEvent extends Event {
         return whoClicked;
     }
 
-    public int getSlot() {
-        return slot;
+    public int getRawSlot() {
+        return rawSlot;
     }
 
     public boolean isCancelled() {
