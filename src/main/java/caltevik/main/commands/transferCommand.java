@@ -346,8 +346,7 @@ public class transferCommand implements CommandExecutor {
 			// The loop variable is reassigned here, so the replacement changes only the copy added
 			// to tlore. The item1lore list itself is left unchanged.
 			lores = lores.replace("{cost}", Main.getLang().getString("gui.item1.cost"));
-			String charac = ChatColor.translateAlternateColorCodes('&', lores);
-			tlore.add(charac);
+			tlore.add(ChatColor.translateAlternateColorCodes('&', lores));
 		}
 		
 		// Without the clear after this call, item2's lore would start with item1's lines.
@@ -363,8 +362,7 @@ public class transferCommand implements CommandExecutor {
 		
 		for(String lores : item2lore) {
 			lores = lores.replace("{cost}", Main.getLang().getString("gui.item2.cost"));
-			String charac = ChatColor.translateAlternateColorCodes('&', lores);
-			tlore.add(charac);
+			tlore.add(ChatColor.translateAlternateColorCodes('&', lores));
 		}
 		
 		// The buffer was emptied after item1, so item2's lore holds only its own lines.
@@ -380,8 +378,7 @@ public class transferCommand implements CommandExecutor {
 		
 		for(String lores : item3lore) {
 			lores = lores.replace("{cost}", Main.getLang().getString("gui.item3.cost"));
-			String charac = ChatColor.translateAlternateColorCodes('&', lores);
-			tlore.add(charac);
+			tlore.add(ChatColor.translateAlternateColorCodes('&', lores));
 		}
 		
 		// The buffer is cleared again after use, so it is empty on the next call.

@@ -50,8 +50,7 @@ public class MobKill implements Listener {
                 // rebuild, or dropped coins cannot be redeemed.
                 m.setDisplayName(Main.getConf().getString("item.name").replaceAll("&", "§"));
                 for (String lores : Main.getConf().getStringList("item.lore")) {
-                    String charac = ChatColor.translateAlternateColorCodes('&', lores);
-                    l.add(charac);                                              //makes item look right (colors and lore)
+                    l.add(ChatColor.translateAlternateColorCodes('&', lores));      //makes item look right (colors and lore)
                 }
                 m.setLore(l);
                 mobcoin.setItemMeta(m);
