@@ -101,8 +101,8 @@ public class Main extends JavaPlugin {
         // The stored list is rebuilt from the map on every save, so the map is the only record of
         // balances; entries are written as "name:count", e.g. "Steve:12".
         dat.clear();
-        for (String string : MobCoins.map.keySet()) {
-            dat.add(string + ":" + MobCoins.get(string));                //add values from hashmap
+        for (String name : MobCoins.map.keySet()) {
+            dat.add(name + ":" + MobCoins.get(name));                //add values from hashmap
         }
         getData().set("data.coins", dat);
         try {
@@ -154,16 +154,14 @@ public class Main extends JavaPlugin {
         getCommand("transfer").setExecutor(new transferCommand());
         getCommand("mobcoins").setExecutor(new transferCommand());
         List<String> data = getData().getStringList("data.coins");
-        for (String list : data) {
+        for (String entry : data) {
             // An entry without a colon or with a non-numeric count is skipped with a warning, so
             // the remaining entries still load and are saved again on disable.
-            String[] info = list.split(":");
+            String[] info = entry.split(":");
             try {
-                String names = info[0];                                    //loads data to hashmap
-                Integer values = Integer.parseInt(info[1]);
-                MobCoins.map.put(names, values);
+                MobCoins.map.put(info[0], Integer.parseInt(info[1]));      //loads data to hashmap
             } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
-                Bukkit.getLogger().warning("SKIPPED A BROKEN ENTRY IN data.yml: " + list);
+                Bukkit.getLogger().warning("SKIPPED A BROKEN ENTRY IN data.yml: " + entry);
             }
         }
     }
