@@ -14,7 +14,7 @@ public class MobCoins {
 	 * value throws NullPointerException. The same holds for check and remove.
 	 */
 	public static void add(final String name, final Integer value) {
-		MobCoins.map.put(name, MobCoins.get(name).intValue() + value.intValue());
+		MobCoins.map.put(name, MobCoins.get(name) + value);
 	}
 
 	public static void set(final String name, final Integer value) {
@@ -22,10 +22,10 @@ public class MobCoins {
 	}
 
 	public static boolean check(final String name, final Integer value) {
-		if (MobCoins.get(name).intValue() >= value.intValue()) {
+		if (MobCoins.get(name) >= value) {
 			return true;
 		} else {
-			if (MobCoins.get(name).intValue() < value.intValue()) {
+			if (MobCoins.get(name) < value) {
 				return false;
 			}
 		}
@@ -46,12 +46,12 @@ public class MobCoins {
 	}
 
 	public static void remove(final String name, final int value) {
-		MobCoins.set(name, MobCoins.get(name).intValue() - value);
+		MobCoins.set(name, MobCoins.get(name) - value);
 	}
 
 	public static String getPlayerWithValue(final int value) {
 		for (String name : MobCoins.map.keySet()) {
-			if (MobCoins.map.get(name).intValue() == value) {
+			if (MobCoins.map.get(name) == value) {
 				return name;
 			}
 		}
